@@ -84,9 +84,8 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
         setBitmap();
         policeBgAdapter = new Dream_BackgroundAdapter(this, Police_BGS);
         list1.setAdapter(policeBgAdapter);
-        // Starts on the second frame (index 1), while formal_position stays 0 until a list item or
-        // arrow is tapped.
-        frame2.setImageResource(Police_BGS.get(1).getBig_frame());
+        // Starts on the frame at formal_position, so the arrows step on from the frame shown.
+        frame2.setImageResource(Police_BGS.get(formal_position).getBig_frame());
         list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

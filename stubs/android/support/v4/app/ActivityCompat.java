@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the support library's ActivityCompat, which is not served here: hands on to the
+ * framework's own call.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

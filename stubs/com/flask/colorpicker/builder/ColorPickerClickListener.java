@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the colour picker library, which is not served here: told of the chosen colour when
+ * the dialog's positive button is pressed.
+ */
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}
