@@ -28,6 +28,7 @@ public class Dream_EraseActivity extends AppCompatActivity implements View.OnCli
 
     ImageView image, back, iv_done;
     private Bitmap erased;
+    private Canvas canvas;
     private Paint eraser = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastX, lastY;
 
@@ -38,6 +39,7 @@ public class Dream_EraseActivity extends AppCompatActivity implements View.OnCli
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         erased = Dream_FrameActivity.Edit_bit.copy(Bitmap.Config.ARGB_8888, true);
+        canvas = new Canvas(erased);
         eraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         eraser.setStrokeCap(Paint.Cap.ROUND);
         bindview();
@@ -65,7 +67,7 @@ public class Dream_EraseActivity extends AppCompatActivity implements View.OnCli
             lastY = point[1];
         }
         eraser.setStrokeWidth(2 * inverse.mapRadius(BRUSH_RADIUS));
-        new Canvas(erased).drawLine(lastX, lastY, point[0], point[1], eraser);
+        canvas.drawLine(lastX, lastY, point[0], point[1], eraser);
         lastX = point[0];
         lastY = point[1];
         image.invalidate();
