@@ -1067,7 +1067,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
         stikerlist2.add(R.drawable.st24);
         stikerlist2.add(R.drawable.st25);
     }
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File root = Environment.getExternalStorageDirectory();
         String saveurl = root.getAbsolutePath() + "/" + getResources().getString(R.string.app_name);
@@ -1089,20 +1089,19 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
 
         Log.d("cache uri=", path);
 
-        try {
-            OutputStream out2 = new FileOutputStream(dest);
+        try (OutputStream out2 = new FileOutputStream(dest)) {
             // JPEG has no alpha, so transparent areas of the captured frame come out as an opaque
             // colour in the file. The quality of 100 is the highest level.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2);
             out2.flush();
-            out2.close();
 
             // Asks the media scanner to index the new file so that gallery apps can list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dest)));
-
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -1112,9 +1111,12 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
         // the stickers. Borders were cleared before the delay started, so edit handles do not
         // appear in the saved image.
         Glob.finalBitmap = getbitmap(main_frame);
-        saveImage(Glob.finalBitmap);
-        // The share screen opens right after the save, and the interstitial then loads in the
-        // background over it.
+        if (!saveImage(Glob.finalBitmap)) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
+            return;
+        }
+        // The share screen opens right after a successful save, and the interstitial then loads
+        // in the background over it.
         startActivity(new Intent(Dream_PoliceSuitActivity.this, Dream_ShareActivity.class));
         showFBInterstitial();
     }
