@@ -32,7 +32,7 @@ import com.facebook.ads.InterstitialAdListener;
  */
 public class Dream_MainActivity extends AppCompatActivity {
 
-    ImageView ll_album, ll_start, ll_privacy, ivBanner;
+    ImageView img_album, img_start, img_policy, ivBanner;
     private Uri uri;
 
     @Override
@@ -72,30 +72,30 @@ public class Dream_MainActivity extends AppCompatActivity {
             }
         }
 
-        ll_album = (ImageView) findViewById(R.id.img_album);
-        ll_start = (ImageView) findViewById(R.id.img_start);
-        ll_start.setOnClickListener(new View.OnClickListener() {
+        img_album = (ImageView) findViewById(R.id.img_album);
+        img_start = (ImageView) findViewById(R.id.img_start);
+        img_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openGallery();
 
             }
         });
-        ll_privacy = (ImageView) findViewById(R.id.img_policy);
-        ll_privacy.setOnClickListener(new View.OnClickListener() {
+        img_policy = (ImageView) findViewById(R.id.img_policy);
+        img_policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse(Dream_Constant.privacyPolicy);
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent policyIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(likeIng);
+                    startActivity(policyIntent);
                 } catch (ActivityNotFoundException e) {
                     // Reached when no app can handle ACTION_VIEW for the policy URI.
                     Toast.makeText(Dream_MainActivity.this, " unable to find market app", Toast.LENGTH_LONG).show();
                 }
             }
         });
-        ll_album.setOnClickListener(new View.OnClickListener() {
+        img_album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Dream_MainActivity.this, Dream_AlbumActivity.class);
