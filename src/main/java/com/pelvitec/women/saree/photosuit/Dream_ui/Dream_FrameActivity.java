@@ -43,7 +43,7 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
     ArrayList<Dream_Background> Police_BGS;
     private Bitmap bit;
     private Bitmap bit1;
-    HorizontalListView list1;
+    HorizontalListView select_list;
     ImageView frame2;
     LinearLayout backgrounds;
     /**
@@ -51,9 +51,9 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
      * between 0 and size - 1.
      */
     public int formal_position = 0;
-    ImageView eraser, frame3, Keybord, iv_keyboard1;
+    ImageView eraser, frame3, iv_prev, iv_next;
 
-    private int width, hight;
+    private int width, height;
     ImageView back;
     private Dream_BackgroundAdapter policeBgAdapter;
     LinearLayout adContainer;
@@ -71,22 +71,22 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
 
         // Views must be bound and the frame list built before the adapter and frame2 use them
         // below.
-        binddview();
+        bindview();
         setupbglist();
         // Glob.bitmap must already hold the image from the previous screen. Its size drives every
         // derived bitmap here.
         Edit_bit = Glob.bitmap;
         width = Edit_bit.getWidth();
-        hight = Edit_bit.getHeight();
+        height = Edit_bit.getHeight();
         // bit and bit1 are derived copies. Only Edit_bit is displayed, via setBitmap().
         bit = bitmap();
         bit1 = prescale(bit); // horizontally mirrored copy
         setBitmap();
         policeBgAdapter = new Dream_BackgroundAdapter(this, Police_BGS);
-        list1.setAdapter(policeBgAdapter);
+        select_list.setAdapter(policeBgAdapter);
         // Starts on the frame at formal_position, so the arrows step on from the frame shown.
         frame2.setImageResource(Police_BGS.get(formal_position).getBig_frame());
-        list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        select_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Keeps the arrow buttons in step with a direct list selection.
@@ -122,10 +122,10 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
      */
     private Bitmap bitmap() {
         System.out.println();
-        Bitmap bit = Bitmap.createBitmap((int) (width * 0.8), (int) (hight * 0.7), Bitmap.Config.ARGB_8888);
-        Canvas cavas = new Canvas(bit);
-        Rect dstRect = new Rect(0, 0, (int) (width * 0.9), (int) (hight * 0.9));
-        cavas.drawBitmap(Edit_bit, null, dstRect, new Paint());
+        Bitmap bit = Bitmap.createBitmap((int) (width * 0.8), (int) (height * 0.7), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bit);
+        Rect dstRect = new Rect(0, 0, (int) (width * 0.9), (int) (height * 0.9));
+        canvas.drawBitmap(Edit_bit, null, dstRect, new Paint());
         return bit;
     }
 
@@ -154,7 +154,7 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void binddview() {
+    private void bindview() {
         frame3 = (ImageView) findViewById(R.id.frame3);
 
         frame3.setImageBitmap(Glob.bitmap);
@@ -164,13 +164,13 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
         frame2 = (ImageView) findViewById(R.id.frame2);
         eraser = (ImageView) findViewById(R.id.eraser);
         eraser.setOnClickListener(this);
-        list1 = (HorizontalListView) findViewById(R.id.select_list);
+        select_list = (HorizontalListView) findViewById(R.id.select_list);
         backgrounds = (LinearLayout) findViewById(R.id.lv);
-        Keybord = (ImageView) findViewById(R.id.Keybord);
-        Keybord.setOnClickListener(this);
+        iv_prev = (ImageView) findViewById(R.id.Keybord);
+        iv_prev.setOnClickListener(this);
 
-        iv_keyboard1 = (ImageView) findViewById(R.id.iv_keyboard1);
-        iv_keyboard1.setOnClickListener(this);
+        iv_next = (ImageView) findViewById(R.id.iv_keyboard1);
+        iv_next.setOnClickListener(this);
 
         iv_don = (ImageView) findViewById(R.id.iv_don);
         iv_don.setOnClickListener(this);
