@@ -94,12 +94,12 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
     private ArrayList<View> mViews = new ArrayList<>();
     ArrayList<Dream_Overlay> backgrlist,overlaylist;
 
-    ArrayList<Integer> stikerlist2;
+    ArrayList<Integer> stickerlist;
     private Integer stickerId;
     private Shader shader;
     private int mWidth;
     private int mHeight;
-    private Dream_StickerAdapter stickerAdaptr;
+    private Dream_StickerAdapter stickerAdapter;
     private Dream_FontAdapter adapterFont;
     private Dream_GradientManager mGradientManager;
 
@@ -202,7 +202,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                     listframe.startAnimation(scale_up);
                 }
 
-                ShowDialogBackground();
+                showbackgroundlist();
                onTouch.removeBorder();
 
                 break;
@@ -327,11 +327,11 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                 onTouch.removeBorder();
 
                 VisibilityGone();
-                TextDailog2 textDailog3=new TextDailog2(this);
-                textDailog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                textDailog3.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-                textDailog3.setCanceledOnTouchOutside(true);
-                textDailog3.show();
+                TextDailog2 textDialog = new TextDailog2(this);
+                textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                textDialog.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+                textDialog.setCanceledOnTouchOutside(true);
+                textDialog.show();
 
                 break;
         }
@@ -445,7 +445,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
 
     private int currentBackgroundColor = Color.WHITE;
 
-    private void ShowDialogBackground() {
+    private void showbackgroundlist() {
         BackgroundArrayList();
         // The background list is rebuilt and the adapter is replaced on every tap of the
         // background button. The list position indexes backgrlist, so both stay in step.
@@ -541,7 +541,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
 
             ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
             ImageView iv_done = (ImageView) findViewById(R.id.iv_done);
-            final LinearLayout ll_Editlayer1 = (LinearLayout) findViewById(R.id.ll_Editlayer);
+            final LinearLayout ll_Editlayer = (LinearLayout) findViewById(R.id.ll_Editlayer);
             final EditText ET_Text = (EditText) findViewById(R.id.ET_text);
 
             // Passing only the no-suggestions flag with no input class leaves the input type class
@@ -604,8 +604,8 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                     // The text layer is captured before the dialog is dismissed, while its views
                     // are still attached and measured. The crop step can yield null when nothing
                     // visible was drawn.
-                    finalBitmapText = getbitmap(ll_Editlayer1);
-                    addStickerView1();
+                    finalBitmapText = getbitmap(ll_Editlayer);
+                    addTextStickerView();
                     dismiss();
                 }
             });
@@ -656,7 +656,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                         Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                     } else {
 
-                        colordailog(TV_Text);
+                        colordialog(TV_Text);
                     }
                 }
             });
@@ -804,7 +804,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
         }
     }
 
-    private void colordailog(final TextView lastText) {
+    private void colordialog(final TextView lastText) {
 
         ColorPickerDialogBuilder
                 .with(this)
@@ -912,7 +912,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
         return Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
-    private void addStickerView1() {
+    private void addTextStickerView() {
         final StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(finalBitmapText);
         stickerView.setOperationListener(new StickerView.OperationListener() {
@@ -922,7 +922,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                 main_frame.removeView(stickerView);
             }
 
-            // Assumes mCurrentView is already set. That holds here because addStickerView1 calls
+            // Assumes mCurrentView is already set. That holds here because addTextStickerView calls
             // setCurrentEdit on every new sticker.
             @Override
             public void onEdit(StickerView stickerView) {
@@ -982,18 +982,18 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
 
     /**
      * The sticker list and its adapter are rebuilt on every tap, so list positions always index
-     * stikerlist2.
+     * stickerlist.
      */
     private void addStickerView() {
-        setArraylistForSticker2();
-        stickerAdaptr = new Dream_StickerAdapter(Dream_PoliceSuitActivity.this, stikerlist2);
-        fmsticker.setAdapter(stickerAdaptr);
+        setArraylistForSticker();
+        stickerAdapter = new Dream_StickerAdapter(Dream_PoliceSuitActivity.this, stickerlist);
+        fmsticker.setAdapter(stickerAdapter);
 
         fmsticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 final StickerView stickerView = new StickerView(Dream_PoliceSuitActivity.this);
-                stickerId = stikerlist2.get(position);
+                stickerId = stickerlist.get(position);
                 stickerView.setImageResource(stickerId);
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
@@ -1039,33 +1039,33 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
 
     }
 
-    private void setArraylistForSticker2() {
-        stikerlist2 = new ArrayList<>();
-        stikerlist2.add(R.drawable.st1);
-        stikerlist2.add(R.drawable.st2);
-        stikerlist2.add(R.drawable.st3);
-        stikerlist2.add(R.drawable.st4);
-        stikerlist2.add(R.drawable.st5);
-        stikerlist2.add(R.drawable.st6);
-        stikerlist2.add(R.drawable.st7);
-        stikerlist2.add(R.drawable.st8);
-        stikerlist2.add(R.drawable.st9);
-        stikerlist2.add(R.drawable.st10);
-        stikerlist2.add(R.drawable.st11);
-        stikerlist2.add(R.drawable.st12);
-        stikerlist2.add(R.drawable.st13);
-        stikerlist2.add(R.drawable.st14);
-        stikerlist2.add(R.drawable.st15);
-        stikerlist2.add(R.drawable.st16);
-        stikerlist2.add(R.drawable.st17);
-        stikerlist2.add(R.drawable.st18);
-        stikerlist2.add(R.drawable.st19);
-        stikerlist2.add(R.drawable.st20);
-        stikerlist2.add(R.drawable.st21);
-        stikerlist2.add(R.drawable.st22);
-        stikerlist2.add(R.drawable.st23);
-        stikerlist2.add(R.drawable.st24);
-        stikerlist2.add(R.drawable.st25);
+    private void setArraylistForSticker() {
+        stickerlist = new ArrayList<>();
+        stickerlist.add(R.drawable.st1);
+        stickerlist.add(R.drawable.st2);
+        stickerlist.add(R.drawable.st3);
+        stickerlist.add(R.drawable.st4);
+        stickerlist.add(R.drawable.st5);
+        stickerlist.add(R.drawable.st6);
+        stickerlist.add(R.drawable.st7);
+        stickerlist.add(R.drawable.st8);
+        stickerlist.add(R.drawable.st9);
+        stickerlist.add(R.drawable.st10);
+        stickerlist.add(R.drawable.st11);
+        stickerlist.add(R.drawable.st12);
+        stickerlist.add(R.drawable.st13);
+        stickerlist.add(R.drawable.st14);
+        stickerlist.add(R.drawable.st15);
+        stickerlist.add(R.drawable.st16);
+        stickerlist.add(R.drawable.st17);
+        stickerlist.add(R.drawable.st18);
+        stickerlist.add(R.drawable.st19);
+        stickerlist.add(R.drawable.st20);
+        stickerlist.add(R.drawable.st21);
+        stickerlist.add(R.drawable.st22);
+        stickerlist.add(R.drawable.st23);
+        stickerlist.add(R.drawable.st24);
+        stickerlist.add(R.drawable.st25);
     }
     private boolean saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
@@ -1089,11 +1089,11 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
 
         Log.d("cache uri=", path);
 
-        try (OutputStream out2 = new FileOutputStream(dest)) {
+        try (OutputStream out = new FileOutputStream(dest)) {
             // JPEG has no alpha, so transparent areas of the captured frame come out as an opaque
             // colour in the file. The quality of 100 is the highest level.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2);
-            out2.flush();
+            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
 
             // Asks the media scanner to index the new file so that gallery apps can list it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dest)));
