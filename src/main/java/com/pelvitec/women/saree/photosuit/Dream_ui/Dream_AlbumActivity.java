@@ -47,7 +47,7 @@ public class Dream_AlbumActivity extends AppCompatActivity {
             Collections.sort(images, Collections.reverseOrder());
         }
 
-        album_grid = (GridView) findViewById(R.id.album_grid);
+        album_grid = findViewById(R.id.album_grid);
         album_grid.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

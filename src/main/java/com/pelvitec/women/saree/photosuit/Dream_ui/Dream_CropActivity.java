@@ -39,8 +39,8 @@ public class Dream_CropActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void bindview() {
-        main_frame = (FrameLayout) findViewById(R.id.main_frame);
-        image = (ImageView) findViewById(R.id.image);
+        main_frame = findViewById(R.id.main_frame);
+        image = findViewById(R.id.image);
         Uri uri = Uri.parse(getIntent().getStringExtra("uri_img"));
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             image.setImageBitmap(BitmapFactory.decodeStream(in));
@@ -49,9 +49,9 @@ public class Dream_CropActivity extends AppCompatActivity implements View.OnClic
             finish();
         }
         image.setOnTouchListener(new Dream_MultiTouchListener());
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        iv_done = (ImageView) findViewById(R.id.iv_done);
+        iv_done = findViewById(R.id.iv_done);
         iv_done.setOnClickListener(this);
     }
 

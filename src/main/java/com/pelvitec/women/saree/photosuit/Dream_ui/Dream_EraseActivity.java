@@ -46,12 +46,12 @@ public class Dream_EraseActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void bindview() {
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         image.setImageBitmap(erased);
         image.setOnTouchListener(this);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        iv_done = (ImageView) findViewById(R.id.iv_done);
+        iv_done = findViewById(R.id.iv_done);
         iv_done.setOnClickListener(this);
     }
 

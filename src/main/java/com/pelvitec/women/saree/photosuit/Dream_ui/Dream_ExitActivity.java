@@ -21,9 +21,9 @@ public class Dream_ExitActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_dream_exit);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        iv_yes = (ImageView) findViewById(R.id.iv_yes);
+        iv_yes = findViewById(R.id.iv_yes);
         iv_yes.setOnClickListener(this);
-        iv_no = (ImageView) findViewById(R.id.iv_no);
+        iv_no = findViewById(R.id.iv_no);
         iv_no.setOnClickListener(this);
     }
 

@@ -104,7 +104,7 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
      */
     private void loadfbbanner() {
 
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         adView = new AdView(this, Dream_Constant.fb_banner, AdSize.BANNER_HEIGHT_50);
 
         adContainer.addView(adView);
@@ -155,28 +155,28 @@ public class Dream_FrameActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void bindview() {
-        frame3 = (ImageView) findViewById(R.id.frame3);
+        frame3 = findViewById(R.id.frame3);
 
         frame3.setImageBitmap(Glob.bitmap);
 
         // Lets the user drag, scale and rotate the photo over the frame.
         frame3.setOnTouchListener(new Dream_MultiTouchListener());
-        frame2 = (ImageView) findViewById(R.id.frame2);
-        eraser = (ImageView) findViewById(R.id.eraser);
+        frame2 = findViewById(R.id.frame2);
+        eraser = findViewById(R.id.eraser);
         eraser.setOnClickListener(this);
-        select_list = (HorizontalListView) findViewById(R.id.select_list);
-        backgrounds = (LinearLayout) findViewById(R.id.lv);
-        iv_prev = (ImageView) findViewById(R.id.Keybord);
+        select_list = findViewById(R.id.select_list);
+        backgrounds = findViewById(R.id.lv);
+        iv_prev = findViewById(R.id.Keybord);
         iv_prev.setOnClickListener(this);
 
-        iv_next = (ImageView) findViewById(R.id.iv_keyboard1);
+        iv_next = findViewById(R.id.iv_keyboard1);
         iv_next.setOnClickListener(this);
 
-        iv_don = (ImageView) findViewById(R.id.iv_don);
+        iv_don = findViewById(R.id.iv_don);
         iv_don.setOnClickListener(this);
-        main_frame = (FrameLayout) findViewById(R.id.main_frame);
+        main_frame = findViewById(R.id.main_frame);
         main_frame.setOnClickListener(this);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
     }
 

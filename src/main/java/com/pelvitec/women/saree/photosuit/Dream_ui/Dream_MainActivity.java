@@ -72,8 +72,8 @@ public class Dream_MainActivity extends AppCompatActivity {
             }
         }
 
-        img_album = (ImageView) findViewById(R.id.img_album);
-        img_start = (ImageView) findViewById(R.id.img_start);
+        img_album = findViewById(R.id.img_album);
+        img_start = findViewById(R.id.img_start);
         img_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class Dream_MainActivity extends AppCompatActivity {
 
             }
         });
-        img_policy = (ImageView) findViewById(R.id.img_policy);
+        img_policy = findViewById(R.id.img_policy);
         img_policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -124,7 +124,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
 
     private void loadfbbanner() {
 
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         adView = new com.facebook.ads.AdView(this, Dream_Constant.fb_banner, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
 
@@ -135,44 +135,44 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
 
     private void bindview() {
 
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         image.setImageBitmap(Glob.bitmap);
         image.setOnTouchListener(new Dream_MultiTouchListener());
 
 
-        iv_background = (ImageView) findViewById(R.id.iv_background);
-        back = (ImageView) findViewById(R.id.back);
+        iv_background = findViewById(R.id.iv_background);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        main_frame = (FrameLayout) findViewById(R.id.main_frame);
+        main_frame = findViewById(R.id.main_frame);
 
-        overlay_seekbar = (SeekBar) findViewById(R.id.overlay_seekbar);
-        overlayimage = (ImageView) findViewById(R.id.overlayimage);
-        listsuit = (LinearLayout) findViewById(R.id.listsuit);
-        suitlist = (HorizontalListView) findViewById(R.id.suitlist);
-        listframe = (LinearLayout) findViewById(R.id.listframe);
-        framelist = (HorizontalListView) findViewById(R.id.framelist);
-        fmoverlay = (HorizontalListView) findViewById(R.id.fmoverlay);
-        overlay_list = (LinearLayout) findViewById(R.id.overlay_list);
-        liststicker = (LinearLayout) findViewById(R.id.liststicker);
-        fmsticker = (HorizontalListView) findViewById(R.id.fmsticker);
+        overlay_seekbar = findViewById(R.id.overlay_seekbar);
+        overlayimage = findViewById(R.id.overlayimage);
+        listsuit = findViewById(R.id.listsuit);
+        suitlist = findViewById(R.id.suitlist);
+        listframe = findViewById(R.id.listframe);
+        framelist = findViewById(R.id.framelist);
+        fmoverlay = findViewById(R.id.fmoverlay);
+        overlay_list = findViewById(R.id.overlay_list);
+        liststicker = findViewById(R.id.liststicker);
+        fmsticker = findViewById(R.id.fmsticker);
 
-        text = (LinearLayout) findViewById(R.id.text);
+        text = findViewById(R.id.text);
         text.setOnClickListener(this);
 
-        sticker = (LinearLayout) findViewById(R.id.sticker);
+        sticker = findViewById(R.id.sticker);
         sticker.setOnClickListener(this);
 
-        overlay = (LinearLayout) findViewById(R.id.overlay);
+        overlay = findViewById(R.id.overlay);
         overlay.setOnClickListener(this);
 
-        bg = (LinearLayout) findViewById(R.id.bg);
+        bg = findViewById(R.id.bg);
         bg.setOnClickListener(this);
 
-        color = (LinearLayout) findViewById(R.id.color);
+        color = findViewById(R.id.color);
         color.setOnClickListener(this);
 
-        save = (ImageView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(this);
 
         scale_up = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_up);
@@ -345,7 +345,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dream_processdialog);
 
-        final LinearLayout nativeContainer = (LinearLayout) dialog.findViewById(R.id.banner_container);
+        final LinearLayout nativeContainer = dialog.findViewById(R.id.banner_container);
 
         final NativeAd nativeAd = new NativeAd(this, Dream_Constant.native_fb);
         nativeAd.setAdListener(new NativeAdListener() {
@@ -377,17 +377,17 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeContainer, false);
                 nativeContainer.addView(adView);
 
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(Dream_PoliceSuitActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
 
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -539,32 +539,32 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
             getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 
 
-            ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-            ImageView iv_done = (ImageView) findViewById(R.id.iv_done);
-            final LinearLayout ll_Editlayer = (LinearLayout) findViewById(R.id.ll_Editlayer);
-            final EditText ET_Text = (EditText) findViewById(R.id.ET_text);
+            ImageView iv_back = findViewById(R.id.iv_back);
+            ImageView iv_done = findViewById(R.id.iv_done);
+            final LinearLayout ll_Editlayer = findViewById(R.id.ll_Editlayer);
+            final EditText ET_Text = findViewById(R.id.ET_text);
 
             // Passing only the no-suggestions flag with no input class leaves the input type class
             // unset.
             ET_Text.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            final TextView TV_Text = (TextView) findViewById(R.id.tv_final);
-            final SeekBar size = (SeekBar) findViewById(R.id.size);
+            final TextView TV_Text = findViewById(R.id.tv_final);
+            final SeekBar size = findViewById(R.id.size);
             // The size range is 0 to 70 and it starts at 30, which matches the activity's textSize
             // field. setTextSize treats the progress as sp, so a progress of 0 gives zero-size
             // text.
             size.setMax(70);
             size.setProgress(30);
 
-            final RadioGroup rg = (RadioGroup) findViewById(R.id.rg);
+            final RadioGroup rg = findViewById(R.id.rg);
 
 
-            final HorizontalListView hlistFont = (HorizontalListView) findViewById(R.id.hlistFont);
+            final HorizontalListView hlistFont = findViewById(R.id.hlistFont);
 
-            final LinearLayout ll_textStyle = (LinearLayout) findViewById(R.id.ll_textStyle);
-            final LinearLayout ll_textSize = (LinearLayout) findViewById(R.id.ll_textSize);
-            final LinearLayout ll_textColor = (LinearLayout) findViewById(R.id.ll_textColor);
-            final LinearLayout ll_textFormat = (LinearLayout) findViewById(R.id.ll_textFormat);
-            final LinearLayout ll_textGradient = (LinearLayout) findViewById(R.id.ll_textGradient);
+            final LinearLayout ll_textStyle = findViewById(R.id.ll_textStyle);
+            final LinearLayout ll_textSize = findViewById(R.id.ll_textSize);
+            final LinearLayout ll_textColor = findViewById(R.id.ll_textColor);
+            final LinearLayout ll_textFormat = findViewById(R.id.ll_textFormat);
+            final LinearLayout ll_textGradient = findViewById(R.id.ll_textGradient);
 
             setFontListForGrid();
 

@@ -64,12 +64,12 @@ public class Dream_ShareActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void bindview() {
-        Iv_back_save = (ImageView) findViewById(R.id.Iv_back_save);
+        Iv_back_save = findViewById(R.id.Iv_back_save);
         Iv_back_save.setOnClickListener(this);
-        Iv_home = (ImageView) findViewById(R.id.Iv_home);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        Iv_home = findViewById(R.id.Iv_home);
+        adContainer = findViewById(R.id.banner_container);
         Iv_home.setOnClickListener(this);
-        finalimg = (ImageView) findViewById(R.id.finalimg);
+        finalimg = findViewById(R.id.finalimg);
         // Glob.shareuri is used both as a URI string here and as a file path in onClick, so it
         // must be a plain path that works for both.
         finalimg.setImageURI(Uri.parse(Glob.shareuri));
@@ -97,28 +97,28 @@ public class Dream_ShareActivity extends AppCompatActivity implements View.OnCli
                 dialog.getWindow().setLayout(width, height);
                 // Tapping outside, or back, dismisses the preview.
                 dialog.setCanceledOnTouchOutside(true);
-                ImageView iv = (ImageView) dialog.findViewById(R.id.iv_image);
+                ImageView iv = dialog.findViewById(R.id.iv_image);
                 iv.setImageURI(Uri.parse(Glob.shareuri));
                 dialog.show();
             }
         });
 
-        tvFinalImagePath = (TextView) findViewById(R.id.tvFinalImagePath);
+        tvFinalImagePath = findViewById(R.id.tvFinalImagePath);
         tvFinalImagePath.setText(Glob.shareuri);
-        iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+        iv_whatsapp = findViewById(R.id.iv_whatsapp);
         iv_whatsapp.setOnClickListener(this);
 
-        iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
+        iv_facebook = findViewById(R.id.iv_facebook);
         iv_facebook.setOnClickListener(this);
 
-        iv_instragram = (ImageView) findViewById(R.id.iv_instragram);
+        iv_instragram = findViewById(R.id.iv_instragram);
         iv_instragram.setOnClickListener(this);
 
-        iv_more = (ImageView) findViewById(R.id.iv_more);
+        iv_more = findViewById(R.id.iv_more);
         iv_more.setOnClickListener(this);
         Animation an = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         Iv_home.startAnimation(an);
-        iv_clickAlbum = (TextView) findViewById(R.id.iv_clickAlbum);
+        iv_clickAlbum = findViewById(R.id.iv_clickAlbum);
         iv_clickAlbum.setOnClickListener(this);
     }
 
