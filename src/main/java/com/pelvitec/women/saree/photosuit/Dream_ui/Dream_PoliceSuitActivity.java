@@ -22,7 +22,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -368,11 +367,6 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                 nativeAd.unregisterView();
 
                 LayoutInflater inflater = LayoutInflater.from(Dream_PoliceSuitActivity.this);
-
-                DisplayMetrics displayMetrics = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                // This value is computed but not used below.
-                int wid = (displayMetrics.widthPixels) / 2;
 
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeContainer, false);
                 nativeContainer.addView(adView);
@@ -940,8 +934,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
 
@@ -1015,8 +1008,7 @@ public class Dream_PoliceSuitActivity extends AppCompatActivity implements View.
                         if (position == mViews.size() - 1) {
                             return;
                         }
-                        StickerView stickerTemp = (StickerView) mViews.remove(position);
-                        mViews.add(mViews.size(), stickerTemp);
+                        mViews.add(mViews.remove(position));
                     }
                 });
 

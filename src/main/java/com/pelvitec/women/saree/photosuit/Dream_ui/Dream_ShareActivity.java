@@ -179,9 +179,7 @@ public class Dream_ShareActivity extends AppCompatActivity implements View.OnCli
             case R.id.iv_more:
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("image/*");
-                String shareBody1 = getResources().getString(R.string.app_name);
-                String sharelink1 = "market://details?id=" + getPackageName();
-                intent.putExtra(Intent.EXTRA_TEXT, shareBody1 + " Create By : " + sharelink1);
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody + " Create By : " + sharelink);
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
                 startActivity(Intent.createChooser(intent, "Share Image using"));
 
