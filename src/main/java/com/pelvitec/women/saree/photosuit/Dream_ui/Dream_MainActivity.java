@@ -42,7 +42,7 @@ public class Dream_MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Runtime permissions exist only from API 23. Earlier versions grant them at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any single permission is missing, the whole set is requested again. The result
             // under request code 10 is not handled in this class.
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
